@@ -141,11 +141,13 @@ public class Fix extends JavaPlugin implements Listener {
                             this.setFlag(r, ff, p, val);
                         } catch (InvalidFlagFormat ex) {
                             Logger.getLogger(Fix.class.getName()).log(Level.SEVERE, null, ex);
+                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));
                         }
                         try {
                             m.save();
                         } catch (ProtectionDatabaseException ex) {
                             Logger.getLogger(Fix.class.getName()).log(Level.SEVERE, null, ex);
+                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));
                         }
                     } else {
                         p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));

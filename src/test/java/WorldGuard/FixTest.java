@@ -50,7 +50,7 @@ public class FixTest {
         String told = run("{enable: true, lang: en, mobspawning: deny, PVP: allow, build: maybe, fly: deny}",
                 "/region claim shop", "/rg claim SHOP", "/rg claim", "/rg claim bad!");
         assertEquals(3, told.split("in 10 seconds").length);
-        assertTrue(told.contains("fly aborted") && told.endsWith("compleated!\n§cSearching for region.\n§cRegion not finded!\n"));
+        assertTrue(told.contains("fly aborted") && told.contains("build aborted") && told.endsWith("compleated!\n§cSearching for region.\n§cRegion not finded!\n"));
         assertEquals("shop:\n  mob-spawning: deny\n  pvp: allow\n", read("WorldGuard/worlds/w/regions.yml"));
     }
 

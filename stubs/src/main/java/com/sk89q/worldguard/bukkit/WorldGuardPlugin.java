@@ -2,7 +2,6 @@
 package com.sk89q.worldguard.bukkit;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,14 +15,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class WorldGuardPlugin extends JavaPlugin {
 
-    private final Map<String, RegionManager> managers = new HashMap<>();
+    private final Map<String, RegionManager> managers = new LinkedHashMap<>();
 
     public RegionManager getRegionManager(World world) {
-        String name = world.getName();
-        if (!managers.containsKey(name)) {
-            managers.put(name, new RegionManager(new File(getDataFolder(), "worlds/" + name + "/regions.yml")));
-        }
-        return managers.get(name);
+        return managers.computeIfAbsent(world.getName(),
+                name -> new RegionManager(new File(getDataFolder(), "worlds/" + name + "/regions.yml")));
     }
 
     public WorldGuardPlugin getGlobalRegionManager() {
