@@ -51,17 +51,17 @@ public class Fix extends JavaPlugin implements Listener {
         state = false;
         state_list.clear();
         language =  new lang(config.getString("lang"));
-        for (Object key : values.keySet().toArray()) {
-            if (((String) key).equalsIgnoreCase("enable")) {
+        for (String key : values.keySet()) {
+            if (key.equalsIgnoreCase("enable")) {
                 continue;
             }
-            if (((String) "lang").equalsIgnoreCase((String) key)) {
+            if ("lang".equalsIgnoreCase(key)) {
                 continue;
             }
-            String value = String.valueOf(values.get((String) key));
+            String value = String.valueOf(values.get(key));
 
             state = true;
-            state_list.put((String) key, value);
+            state_list.put(key, value);
 
         }
 
@@ -123,10 +123,9 @@ public class Fix extends JavaPlugin implements Listener {
             p.sendMessage(ChatColor.YELLOW + language.get(2).replaceFirst("%", r.getId() + ":" + world.getName()));
             if (state) {
                 //Flag
-                for (Object key : state_list.keySet().toArray()) {
-                    String ss = (String) key;
-                    String val = state_list.get((String) key);
-                    p.sendMessage(ChatColor.DARK_GREEN + language.get(3).replaceFirst("%", ss + ":" + state_list.get(ss)));
+                for (String ss : state_list.keySet()) {
+                    String val = state_list.get(ss);
+                    p.sendMessage(ChatColor.DARK_GREEN + language.get(3).replaceFirst("%", ss + ":" + val));
                     Flag ff = null;
                     for (Flag f : DefaultFlag.getFlags()) {
                         // Flag names match ignoring case and hyphens, so a key "mobspawning" finds
@@ -194,7 +193,7 @@ public class Fix extends JavaPlugin implements Listener {
         Plugin x = getServer().getPluginManager().getPlugin("WorldGuard");
 
         // Returns null when no plugin named WorldGuard is loaded or it is not a WorldGuardPlugin.
-        if (x == null || !(x instanceof WorldGuardPlugin)) {
+        if (!(x instanceof WorldGuardPlugin)) {
             return null;
         }
 
