@@ -26,13 +26,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Fix extends JavaPlugin implements Listener {
 
-    private boolean state;
-    private HashMap< String, String> state_list = new HashMap<String, String>();
+    private boolean hasFlags;
+    private HashMap<String, String> flags = new HashMap<String, String>();
     private lang language;
 
     /**
      * Runs only when the config has no "enable" key. The written defaults hold no flag entries, so
-     * state stays false after loading.
+     * hasFlags stays false after loading.
      */
     private void defaultConfig() {
         FileConfiguration config = getConfig();
@@ -48,8 +48,8 @@ public class Fix extends JavaPlugin implements Listener {
      */
     private void loadconfig(FileConfiguration config) {
         Map<String, Object> values = config.getValues(false);
-        state = false;
-        state_list.clear();
+        hasFlags = false;
+        flags.clear();
         language =  new lang(config.getString("lang"));
         for (String key : values.keySet()) {
             if (key.equalsIgnoreCase("enable")) {
@@ -60,8 +60,8 @@ public class Fix extends JavaPlugin implements Listener {
             }
             String value = String.valueOf(values.get(key));
 
-            state = true;
-            state_list.put(key, value);
+            hasFlags = true;
+            flags.put(key, value);
 
         }
 
@@ -89,13 +89,13 @@ public class Fix extends JavaPlugin implements Listener {
         this.getServer().getLogger().severe("WGFix disabeled!");
     }
 
-    private class runrun implements Runnable {
+    private class SetFlagsTask implements Runnable {
 
         private final Player p;
         private final String regname;
         private final World world;
 
-        public runrun(Player p, String regname, World world) {
+        public SetFlagsTask(Player p, String regname, World world) {
             this.p = p;
             this.regname = regname;
             this.world = world;
@@ -121,35 +121,35 @@ public class Fix extends JavaPlugin implements Listener {
                 return;
             }
             p.sendMessage(ChatColor.YELLOW + language.get(2).replaceFirst("%", r.getId() + ":" + world.getName()));
-            if (state) {
+            if (hasFlags) {
                 //Flag
-                for (String ss : state_list.keySet()) {
-                    String val = state_list.get(ss);
-                    p.sendMessage(ChatColor.DARK_GREEN + language.get(3).replaceFirst("%", ss + ":" + val));
-                    Flag ff = null;
+                for (String name : flags.keySet()) {
+                    String val = flags.get(name);
+                    p.sendMessage(ChatColor.DARK_GREEN + language.get(3).replaceFirst("%", name + ":" + val));
+                    Flag flag = null;
                     for (Flag f : DefaultFlag.getFlags()) {
                         // Flag names match ignoring case and hyphens, so a key "mobspawning" finds
                         // "mob-spawning".
-                        if (f.getName().replace("-", "").equalsIgnoreCase(ss.replace("-", ""))) {
-                            ff = f;
+                        if (f.getName().replace("-", "").equalsIgnoreCase(name.replace("-", ""))) {
+                            flag = f;
                             break;
                         }
                     }
-                    if (ff != null) {
+                    if (flag != null) {
                         try {
-                            this.setFlag(r, ff, p, val);
+                            this.setFlag(r, flag, p, val);
                         } catch (InvalidFlagFormat ex) {
                             Logger.getLogger(Fix.class.getName()).log(Level.SEVERE, null, ex);
-                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));
+                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", name));
                         }
                         try {
                             m.save();
                         } catch (ProtectionDatabaseException ex) {
                             Logger.getLogger(Fix.class.getName()).log(Level.SEVERE, null, ex);
-                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));
+                            p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", name));
                         }
                     } else {
-                        p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", ss));
+                        p.sendMessage(ChatColor.YELLOW + language.get(4).replaceFirst("%", name));
                     }
                 }
 
@@ -181,7 +181,7 @@ public class Fix extends JavaPlugin implements Listener {
                     e.getPlayer().sendMessage(ChatColor.DARK_RED + language.get(6));
                     // 200 ticks is ten seconds at the standard 20 ticks per second, matching
                     // message 6.
-                    getServer().getScheduler().scheduleSyncDelayedTask(this, new runrun(e.getPlayer(), parts[2], e.getPlayer().getWorld()), 200);
+                    getServer().getScheduler().scheduleSyncDelayedTask(this, new SetFlagsTask(e.getPlayer(), parts[2], e.getPlayer().getWorld()), 200);
 
                 }
             }
@@ -190,13 +190,13 @@ public class Fix extends JavaPlugin implements Listener {
     }
 
     private WorldGuardPlugin getWorldGuard() {
-        Plugin x = getServer().getPluginManager().getPlugin("WorldGuard");
+        Plugin plugin = getServer().getPluginManager().getPlugin("WorldGuard");
 
         // Returns null when no plugin named WorldGuard is loaded or it is not a WorldGuardPlugin.
-        if (!(x instanceof WorldGuardPlugin)) {
+        if (!(plugin instanceof WorldGuardPlugin)) {
             return null;
         }
 
-        return (WorldGuardPlugin) x;
+        return (WorldGuardPlugin) plugin;
     }
 }
